@@ -163,6 +163,36 @@ public class Food_adda_List extends AppCompatActivity {
 
     }
 
+    /**
+     * Points the fields that the Detail extras are read from at one spot.
+     */
+    void select(HashMap<String, String> hashmap) {
+        name = hashmap.get("name");
+        address = hashmap.get("address");
+        id = hashmap.get("id");
+        logo = hashmap.get("logo");
+        bigimg = hashmap.get("bigimg");
+        desc = hashmap.get("desc");
+        date1 = hashmap.get("date");
+        openDay = hashmap.get("openDay");
+        openingDateTime = hashmap.get("openingDateTime");
+        closingDateTime = hashmap.get("closingDateTime");
+        today = hashmap.get("today");
+        day = hashmap.get("day");
+        Current_server_time_seconds = hashmap.get("Current_server_time_seconds");
+        isOpen = hashmap.get("isOpen");
+        alias = hashmap.get("alias");
+        distance = hashmap.get("distance");
+        instagramTag = hashmap.get("instagramTag");
+        isFav = hashmap.get("isFav");
+        entId = hashmap.get("entityId");
+        foodId = hashmap.get("foodId");
+        strlat = hashmap.get("lat");
+        strlng = hashmap.get("lng");
+        isGps = hashmap.get("isGps");
+        entype = hashmap.get("entype");
+    }
+
     class ViewHolder {
         LinearLayout include;
         TextView streetname, address, time;
@@ -286,10 +316,11 @@ public class Food_adda_List extends AppCompatActivity {
 
             // The include area is the tap target for the whole row. Some extra keys differ from
             // the map keys: "entId" carries "entityId", "strlat" and "strlng" carry "lat" and
-            // "lng", and "date" carries "date".
+            // "lng", and "date" carries "date". The click points the fields at the tapped row first.
             holder.include.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    select(userlist.get(position));
                     Intent i = new Intent(getApplicationContext(), Detail.class);
                     i.putExtra("name", name);
                     i.putExtra("address", address);
@@ -301,6 +332,7 @@ public class Food_adda_List extends AppCompatActivity {
                     i.putExtra("date", date1);
                     i.putExtra("openDay", openDay);
                     i.putExtra("openingDateTime", openingDateTime);
+                    i.putExtra("closingDateTime", closingDateTime);
                     i.putExtra("today", today);
                     i.putExtra("day", day);
                     i.putExtra("Current_server_time_seconds", Current_server_time_seconds);

@@ -76,7 +76,7 @@ public class FragmentView extends Fragment {
         logo = getArguments().getString("logo");
         bigimg = getArguments().getString("bigimg");
         desc = getArguments().getString("desc");
-        date1 = getArguments().getString("date1");
+        date1 = getArguments().getString("date");
         openDay = getArguments().getString("openDay");
         openingDateTime = getArguments().getString("openingDateTime");
         closingDateTime = getArguments().getString("closingDateTime");

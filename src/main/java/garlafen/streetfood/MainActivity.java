@@ -694,7 +694,7 @@ public class MainActivity extends AppCompatActivity {
                                                         sb1.append(global.get_EventList().get(j).get("address"));
                                                         sb1.append("@");
                                                         sb1.append(df1.format(dis));
-                                                        sb1.append("KM");
+                                                        sb1.append(" KM");
 
                                                         tvaddress.setText(sb1);
                                                         Log.e("add", global.get_EventList().get(j).get("address"));
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
                                                             tvaddress.setText(sb1);
                                                             Log.e("add", global.get_EventList2().get(j).get("address"));
                                                             StringBuffer sb = new StringBuffer();
-                                                            sb.append("OPEN UNTIL");
+                                                            sb.append("OPEN UNTIL ");
                                                             sb.append(global.get_EventList2().get(j).get("closingDateTime"));
                                                             tvtime.setText(sb);
 
@@ -1376,7 +1376,7 @@ public class MainActivity extends AppCompatActivity {
                                                         sb1.append(global.get_EventList1().get(j).get("address"));
                                                         sb1.append("@");
                                                         sb1.append(df1.format(dis));
-                                                        sb1.append("KM");
+                                                        sb1.append(" KM");
 
                                                         tvaddress.setText(sb1);
                                                         Log.e("add", global.get_EventList1().get(j).get("address"));
@@ -1593,6 +1593,36 @@ public class MainActivity extends AppCompatActivity {
         // each request.
         token = String.valueOf(hexadecimals);
         return new String(hexadecimals);
+    }
+
+    /**
+     * Points the shared fields that the Detail extras are read from at one spot.
+     */
+    void select(HashMap<String, String> user) {
+        name = user.get("name");
+        address = user.get("address");
+        id = user.get("id");
+        logo = user.get("logo");
+        bigimg = user.get("bigimg");
+        desc = user.get("desc");
+        date1 = user.get("date");
+        openDay = user.get("openDay");
+        openingDateTime = user.get("openingDateTime");
+        closingDateTime = user.get("closingDateTime");
+        today = user.get("today");
+        day = user.get("day");
+        Current_server_time_seconds = user.get("Current_server_time_seconds");
+        isOpen = user.get("isOpen");
+        alias = user.get("alias");
+        distance = user.get("distance");
+        instagramTag = user.get("instagramTag");
+        isFav = user.get("isFav");
+        entId = user.get("entityId");
+        foodId = user.get("foodId");
+        strlat = user.get("lat");
+        strlng = user.get("lng");
+        isGps = user.get("isGps");
+        entype = user.get("entype");
     }
 
     // The three category loads run one after another; the last handler closes the dialog
@@ -1860,12 +1890,12 @@ public class MainActivity extends AppCompatActivity {
                 entype=user.get("entype");
 
 
-                // The click reads the activity fields when it fires, not this row's map. It sends
-                // whichever row getView or a marker tap assigned last.
+                // The click points the activity fields at this row, then sends them.
                 holder.include.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
+                            select(userlist.get(position));
                             Intent i = new Intent(getApplicationContext(), Detail.class);
                             i.putExtra("name", name);
                             i.putExtra("address", address);
@@ -2014,11 +2044,12 @@ public class MainActivity extends AppCompatActivity {
                 entype = user.get("entype");
 
 
-                // The click reads the shared activity fields when it fires, not this row's data.
+                // The click points the shared activity fields at this row, then sends them.
                 holder.include.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
+                                select(userlist.get(position));
                                 Intent i = new Intent(getApplicationContext(), Detail.class);
                                 i.putExtra("name", name);
                                 i.putExtra("address", address);
@@ -2151,11 +2182,12 @@ public class MainActivity extends AppCompatActivity {
                 entype = user.get("entype");
 
 
-                // The click reads the shared activity fields when it fires, not this row's data.
+                // The click points the shared activity fields at this row, then sends them.
                 holder.include.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
+                        select(userlist.get(position));
                         Intent i = new Intent(getApplicationContext(), Detail.class);
                         i.putExtra("name", name);
                         i.putExtra("address", address);
@@ -2292,8 +2324,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        // The list opens DetailOpenSoon with the same extras, read from the shared
-                        // fields at click time.
+                        // The list opens DetailOpenSoon with the same extras, from the tapped row.
+                        select(userlist.get(position));
                         Intent i = new Intent(getApplicationContext(), DetailOpenSoon.class);
                         i.putExtra("name", name);
                         i.putExtra("address", address);
@@ -2432,8 +2464,9 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        // The click opens DetailOpenSoon with the shared activity fields as they
-                        // stand at click time.
+                        // The click points the shared activity fields at this row, then opens DetailOpenSoon
+                        // with them.
+                        select(userlist.get(position));
                         Intent i = new Intent(getApplicationContext(), DetailOpenSoon.class);
                         i.putExtra("name", name);
                         i.putExtra("address", address);
