@@ -2,8 +2,8 @@ package garlafen.streetfood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,14 +21,14 @@ public class SplashTest {
     public void splashShowsItsLayoutThenOpensTheHomeScreenAfterFiveSeconds() throws Exception {
         StandIn.up();
         MainActivityTest.givePosition();
+        long start = System.currentTimeMillis();
         final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertNotNull(splash.findViewById(R.id.arc_progress));
         assertEquals("beta", splash.beta.getText().toString());
         assertSame(splash.font, splash.beta.getTypeface());
 
-        Thread.sleep(4000);
-        assertNull(shadowOf(splash).getNextStartedActivity());
         StandIn.until(splash::isFinishing);
+        assertTrue(System.currentTimeMillis() - start >= 5000);
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
