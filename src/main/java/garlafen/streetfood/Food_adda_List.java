@@ -288,31 +288,8 @@ public class Food_adda_List extends AppCompatActivity {
 
 
 
-            name = hashmap.get("name");
-            address = hashmap.get("address");
-            id = hashmap.get("id");
-            logo = hashmap.get("logo");
-            bigimg = hashmap.get("bigimg");
-            desc = hashmap.get("desc");
-            date1 = hashmap.get("date");
-            openDay = hashmap.get("openDay");
-            openingDateTime = hashmap.get("openingDateTime");
-            closingDateTime = hashmap.get("closingDateTime");
-            today = hashmap.get("today");
-            day = hashmap.get("day");
-            Current_server_time_seconds = hashmap.get("Current_server_time_seconds");
-            isOpen = hashmap.get("isOpen");
-            alias = hashmap.get("alias");
-            distance = hashmap.get("distance");
-            instagramTag = hashmap.get("instagramTag");
-            isFav = hashmap.get("isFav");
-            entId = hashmap.get("entityId");
+            select(hashmap);
             Log.e("entId", entId);
-            foodId = hashmap.get("foodId");
-            strlat = hashmap.get("lat");
-            strlng = hashmap.get("lng");
-            isGps = hashmap.get("isGps");
-            entype = hashmap.get("entype");
 
             // The include area is the tap target for the whole row. Some extra keys differ from
             // the map keys: "entId" carries "entityId", "strlat" and "strlng" carry "lat" and

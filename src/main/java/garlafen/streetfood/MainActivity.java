@@ -1863,31 +1863,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // Binding a row overwrites the activity fields shared with the marker panels, so
                 // they hold whichever row was bound last.
-                name = user.get("name");
-                address = user.get("address");
-                id = user.get("id");
-                logo = user.get("logo");
-                bigimg = user.get("bigimg");
-                desc = user.get("desc");
-                date1 = user.get("date");
-                openDay = user.get("openDay");
-                openingDateTime = user.get("openingDateTime");
-                closingDateTime = user.get("closingDateTime");
-                today = user.get("today");
-                day = user.get("day");
-                Current_server_time_seconds = user.get("Current_server_time_seconds");
-                isOpen = user.get("isOpen");
-                alias = user.get("alias");
-                distance = user.get("distance");
-                instagramTag = user.get("instagramTag");
-                isFav = user.get("isFav");
-                entId = user.get("entityId");
+                select(user);
                 Log.e("entId", entId);
-                foodId = user.get("foodId");
-                strlat = user.get("lat");
-                strlng = user.get("lng");
-                isGps=user.get("isGps");
-                entype=user.get("entype");
 
 
                 // The click points the activity fields at this row, then sends them.
@@ -2017,31 +1994,8 @@ public class MainActivity extends AppCompatActivity {
                 mLoader.displayImage(user.get("bigimg"), holder.pic, options);
 
 
-                name = user.get("name");
-                address = user.get("address");
-                id = user.get("id");
-                logo = user.get("logo");
-                bigimg = user.get("bigimg");
-                desc = user.get("desc");
-                date1 = user.get("date");
-                openDay = user.get("openDay");
-                openingDateTime = user.get("openingDateTime");
-                closingDateTime = user.get("closingDateTime");
-                today = user.get("today");
-                day = user.get("day");
-                Current_server_time_seconds = user.get("Current_server_time_seconds");
-                isOpen = user.get("isOpen");
-                alias = user.get("alias");
-                distance = user.get("distance");
-                instagramTag = user.get("instagramTag");
-                isFav = user.get("isFav");
-                entId = user.get("entityId");
+                select(user);
                 Log.e("entId", entId);
-                foodId = user.get("foodId");
-                strlat = user.get("lat");
-                strlng = user.get("lng");
-                isGps = user.get("isGps");
-                entype = user.get("entype");
 
 
                 // The click points the shared activity fields at this row, then sends them.
@@ -2155,31 +2109,8 @@ public class MainActivity extends AppCompatActivity {
                 mLoader.displayImage(user.get("bigimg"), holder.pic, options);
 
 
-                name = user.get("name");
-                address = user.get("address");
-                id = user.get("id");
-                logo = user.get("logo");
-                bigimg = user.get("bigimg");
-                desc = user.get("desc");
-                date1 = user.get("date");
-                openDay = user.get("openDay");
-                openingDateTime = user.get("openingDateTime");
-                closingDateTime = user.get("closingDateTime");
-                today = user.get("today");
-                day = user.get("day");
-                Current_server_time_seconds = user.get("Current_server_time_seconds");
-                isOpen = user.get("isOpen");
-                alias = user.get("alias");
-                distance = user.get("distance");
-                instagramTag = user.get("instagramTag");
-                isFav = user.get("isFav");
-                entId = user.get("entityId");
+                select(user);
                 Log.e("entId", entId);
-                foodId = user.get("foodId");
-                strlat = user.get("lat");
-                strlng = user.get("lng");
-                isGps = user.get("isGps");
-                entype = user.get("entype");
 
 
                 // The click points the shared activity fields at this row, then sends them.
@@ -2293,31 +2224,8 @@ public class MainActivity extends AppCompatActivity {
                 mLoader.displayImage(user.get("bigimg"), holder.pic1, options);
 
 
-                name = user.get("name");
-                address = user.get("address");
-                id = user.get("id");
-                logo = user.get("logo");
-                bigimg = user.get("bigimg");
-                desc = user.get("desc");
-                date1 = user.get("date");
-                openDay = user.get("openDay");
-                openingDateTime = user.get("openingDateTime");
-                closingDateTime = user.get("closingDateTime");
-                today = user.get("today");
-                day = user.get("day");
-                Current_server_time_seconds = user.get("Current_server_time_seconds");
-                isOpen = user.get("isOpen");
-                alias = user.get("alias");
-                distance = user.get("distance");
-                instagramTag = user.get("instagramTag");
-                isFav = user.get("isFav");
-                entId = user.get("entityId");
+                select(user);
                 Log.e("entId", entId);
-                foodId = user.get("foodId");
-                strlat = user.get("lat");
-                strlng = user.get("lng");
-                isGps = user.get("isGps");
-                entype = user.get("entype");
 
 
                 holder.include1.setOnClickListener(new View.OnClickListener() {
@@ -2434,31 +2342,8 @@ public class MainActivity extends AppCompatActivity {
                 mLoader.displayImage(user.get("bigimg"), holder.pic, options);
 
 
-                name = user.get("name");
-                address = user.get("address");
-                id = user.get("id");
-                logo = user.get("logo");
-                bigimg = user.get("bigimg");
-                desc = user.get("desc");
-                date1 = user.get("date");
-                openDay = user.get("openDay");
-                openingDateTime = user.get("openingDateTime");
-                closingDateTime = user.get("closingDateTime");
-                today = user.get("today");
-                day = user.get("day");
-                Current_server_time_seconds = user.get("Current_server_time_seconds");
-                isOpen = user.get("isOpen");
-                alias = user.get("alias");
-                distance = user.get("distance");
-                instagramTag = user.get("instagramTag");
-                isFav = user.get("isFav");
-                entId = user.get("entityId");
+                select(user);
                 Log.e("entId", entId);
-                foodId = user.get("foodId");
-                strlat = user.get("lat");
-                strlng = user.get("lng");
-                isGps = user.get("isGps");
-                entype = user.get("entype");
 
                 holder.include.setOnClickListener(new View.OnClickListener() {
                     @Override
