@@ -17,6 +17,7 @@ public class Splash extends AppCompatActivity {
     ProgressBar arcProgress;
     Typeface font;
     TextView beta;
+    Timer RunSplash;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,8 +32,8 @@ public class Splash extends AppCompatActivity {
         beta.setTypeface(font);
 
         // Fires once after Delay ms (5000 = 5 s), on the Timer's own thread rather than the UI
-        // thread.
-        Timer RunSplash = new Timer();
+        // thread, unless the user leaves Splash first (onDestroy cancels it).
+        RunSplash = new Timer();
         TimerTask ShowSplash = new TimerTask() {
             @Override
             public void run() {
@@ -44,5 +45,11 @@ public class Splash extends AppCompatActivity {
             }
         };
         RunSplash.schedule(ShowSplash, Delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RunSplash.cancel();
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package garlafen.streetfood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,5 +39,12 @@ public class SplashTest {
         System.out.println("Home screen loaded: " + activity.global.get_EventList().size() + " fast grabs, "
                 + activity.global.get_EventList1().size() + " trucks, " + activity.global.get_EventList2().size()
                 + " stalls");
+    }
+
+    @Test
+    public void leavingSplashBeforeFiveSecondsOpensNothing() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy().get();
+        Thread.sleep(5500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
