@@ -301,13 +301,15 @@ public class Detail extends Activity {
             token = "YOUR_API_TOKEN";
 
             // If the call fails, resultt stays empty and the message is still sent, so the list is
-            // set either way.
+            // set either way: empty, not another spot's schedule. The spot's own coordinates and
+            // entype, from the extras, go with its entId.
             try {
                 resultt = WebServiceHandler.Enity(getApplicationContext(),
-                        userKey, token, timeX, city, strlat, strlng, entype,
+                        userKey, token, timeX, city, Detail.this.strlat, Detail.this.strlng, Detail.this.entype,
                         entId, timezone, uid);
             } catch (Exception e) {
                 e.printStackTrace();
+                global.set_CategoryList(new ArrayList<HashMap<String, String>>());
             }
 
             Message msg = new Message();
@@ -349,6 +351,7 @@ public class Detail extends Activity {
                         userKey, token, city, timeX, lang, hashtag);
             } catch (Exception e) {
                 e.printStackTrace();
+                global.set_DishList(new ArrayList<HashMap<String, String>>());
             }
 
             Message msg = new Message();

@@ -140,53 +140,52 @@ public class FragmentView extends Fragment {
         font_i = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HelveticaNeueLightItalic.ttf");
         font_t = Typeface.createFromAsset(getActivity().getAssets(), "fonts/TitlingGothicFB Comp Regular_0.otf");
 
-        // These lookups search the activity's view tree, not rootView, which is not attached until
-        // this method returns. Each id must already exist in the activity layout, or the
-        // setTypeface or setOnClickListener call that follows throws NullPointerException.
-        headerNametxt = (TextView) getActivity().findViewById(R.id.headerNametxt);
-        more = (ImageView) getActivity().findViewById(R.id.more);
-        less = (ImageView) getActivity().findViewById(R.id.less);
+        // The views are this fragment's own, in rootView, which is attached once this method
+        // returns.
+        headerNametxt = (TextView) rootView.findViewById(R.id.headerNametxt);
+        more = (ImageView) rootView.findViewById(R.id.more);
+        less = (ImageView) rootView.findViewById(R.id.less);
 
 
         headerNametxt.setTypeface(font_t);
 
-        tvLocation = (TextView) getActivity().findViewById(R.id.txtLocation);
+        tvLocation = (TextView) rootView.findViewById(R.id.txtLocation);
         tvLocation.setTypeface(font_t);
 
-        txtschedule = (TextView) getActivity().findViewById(R.id.txtschedule);
+        txtschedule = (TextView) rootView.findViewById(R.id.txtschedule);
         txtschedule.setTypeface(font_t);
 
-        street = (TextView) getActivity().findViewById(R.id.street);
+        street = (TextView) rootView.findViewById(R.id.street);
         street.setTypeface(font_t);
 
-        address1 = (TextView) getActivity().findViewById(R.id.address);
+        address1 = (TextView) rootView.findViewById(R.id.address);
         address1.setTypeface(font);
 
-        descr = (TextView) getActivity().findViewById(R.id.desc);
+        descr = (TextView) rootView.findViewById(R.id.desc);
         descr.setTypeface(font);
 
-        tvaddress = (TextView) getActivity().findViewById(R.id.tvaddress);
+        tvaddress = (TextView) rootView.findViewById(R.id.tvaddress);
         tvaddress.setTypeface(font);
 
-        tvtime = (TextView) getActivity().findViewById(R.id.tvtime);
+        tvtime = (TextView) rootView.findViewById(R.id.tvtime);
         tvtime.setTypeface(font);
 
-        list = (ListView) getActivity().findViewById(R.id.list);
+        list = (ListView) rootView.findViewById(R.id.list);
 
-        web = (ImageView) getActivity().findViewById(R.id.web);
+        web = (ImageView) rootView.findViewById(R.id.web);
 
-        menu = (ImageView) getActivity().findViewById(R.id.menu);
+        menu = (ImageView) rootView.findViewById(R.id.menu);
 
-        map = (ImageView) getActivity().findViewById(R.id.map);
-        share = (ImageView) getActivity().findViewById(R.id.share);
-        fb = (ImageView) getActivity().findViewById(R.id.fb);
-        tw = (ImageView) getActivity().findViewById(R.id.tw);
-        call = (ImageView) getActivity().findViewById(R.id.call);
+        map = (ImageView) rootView.findViewById(R.id.map);
+        share = (ImageView) rootView.findViewById(R.id.share);
+        fb = (ImageView) rootView.findViewById(R.id.fb);
+        tw = (ImageView) rootView.findViewById(R.id.tw);
+        call = (ImageView) rootView.findViewById(R.id.call);
 
-        LinearLayout hum = (LinearLayout) getActivity().findViewById(R.id.hum);
+        LinearLayout hum = (LinearLayout) rootView.findViewById(R.id.hum);
 
-        ImageView productimage = (ImageView) getActivity().findViewById(R.id.productimage);
-        ImageView logoimg = (ImageView) getActivity().findViewById(R.id.logo);
+        ImageView productimage = (ImageView) rootView.findViewById(R.id.productimage);
+        ImageView logoimg = (ImageView) rootView.findViewById(R.id.logo);
 
         hum.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,15 +298,17 @@ public class FragmentView extends Fragment {
             userKey = "AndroidAPP";
             token = "YOUR_API_TOKEN";
             // Any exception is only printed. resultt keeps its initial value and the message is
-            // still sent, so the list is rebuilt either way.
+            // still sent, so the list is rebuilt either way: empty, not another spot's schedule.
+            // The spot's own coordinates and entype, from the arguments, go with its entId.
             try {
                 // Runs on the worker thread. If the fragment has been detached by now,
                 // getActivity() returns null and the resulting exception ends up in the catch
                 // below.
-                resultt = WebServiceHandler.Enity(getActivity().getApplicationContext(), userKey, token,timeX,city, strlat, strlng, entype,entId, timezone, uid);
+                resultt = WebServiceHandler.Enity(getActivity().getApplicationContext(), userKey, token,timeX,city, FragmentView.this.strlat, FragmentView.this.strlng, FragmentView.this.entype,entId, timezone, uid);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                global.set_CategoryList(new ArrayList<HashMap<String, String>>());
             }
             Message messagee = new Message();
             messagee.obj = resultt;
@@ -324,9 +325,9 @@ public class FragmentView extends Fragment {
         @Override
         public void handleMessage(Message msg) {
 
-            // Needs the fragment to still be attached when the message arrives; otherwise
-            // getActivity() returns null and this line throws.
-            list.setAdapter(new LazyAdapter(getActivity().getApplicationContext(), global.get_CategoryList()));
+            // global is the application context, which stays when the fragment is detached
+            // before the message arrives.
+            list.setAdapter(new LazyAdapter(global, global.get_CategoryList()));
             Log.e("size", String.valueOf(global.get_CategoryList().size()));
 
         }
