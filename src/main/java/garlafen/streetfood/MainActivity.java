@@ -120,6 +120,9 @@ public class MainActivity extends AppCompatActivity {
     Boolean isCheck2 = false;
     Boolean isCheck3 = false;
     Boolean isCheck4 = false;
+    /** The markers each toggle drew, so that switching it off removes just those. */
+    ArrayList<Marker> markers1 = new ArrayList<Marker>(), markers2 = new ArrayList<Marker>(),
+            markers3 = new ArrayList<Marker>(), markers4 = new ArrayList<Marker>();
     int crt=0;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -272,10 +275,15 @@ public class MainActivity extends AppCompatActivity {
             gps.showSettingsAlert();
         }
         // Zooms to street level (18) on the position captured in onCreate, not on a fresh fix, and
-        // switches on the my-location layer.
+        // switches on the my-location layer. With no position captured it offers the location
+        // settings again.
         imgnw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TutorialsPoint1 == null) {
+                    gps.showSettingsAlert();
+                    return;
+                }
                 crt=1;
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(TutorialsPoint1, 18));
                 map.setMyLocationEnabled(true);
@@ -358,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
                                     // window at a time, so each showInfoWindow() call closes the
                                     // window opened for the previous row.
                                     MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.certifie_1));
-                                    map.addMarker(TP).showInfoWindow();
+                                    keep(markers1, map.addMarker(TP)).showInfoWindow();
 
                                     // This is also a single slot on GoogleMap, and each call
                                     // replaces the last. Every version only hides both panels, so
@@ -575,11 +583,9 @@ public class MainActivity extends AppCompatActivity {
                     isCheck1 = true;
 
                 }else if (isCheck1) {
-                    // map.clear() removes every marker on the map, including those drawn by the
-                    // other toggles. Their isCheck flags stay true, so each of them needs two
-                    // clicks before it draws again. The marker and map click listeners stay
-                    // attached after the clear.
-                    map.clear();
+                    // Only this toggle's markers go; those of the other toggles that are on stay.
+                    // The marker and map click listeners stay attached.
+                    removeMarkers(markers1);
                     llcertifiedTrucks.setBackgroundResource(R.drawable.round_back_white);
                     isCheck1=false;
                 }
@@ -638,7 +644,7 @@ public class MainActivity extends AppCompatActivity {
                                     // This is the fast grabs icon. It is drawn only for rows from
                                     // get_EventList.
                                     MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_too_small));
-                                    map.addMarker(TP).showInfoWindow();
+                                    keep(markers2, map.addMarker(TP)).showInfoWindow();
 
                                     map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                         @Override
@@ -807,7 +813,7 @@ public class MainActivity extends AppCompatActivity {
                     isCheck2=true;
 
                 }else if (isCheck2) {
-                    map.clear();
+                    removeMarkers(markers2);
                     llfastgrabs.setBackgroundResource(R.drawable.round_back_white);
                     isCheck2=false;
                 }
@@ -865,7 +871,7 @@ public class MainActivity extends AppCompatActivity {
                                         map.setContentDescription(name + "\n" + km);
 
                                         MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
-                                        map.addMarker(TP).showInfoWindow();
+                                        keep(markers3, map.addMarker(TP)).showInfoWindow();
                                         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                             @Override
                                             public void onMapClick(LatLng latLng) {
@@ -1079,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
                                         // This is the same closed icon the get_EventList2 branch
                                         // uses.
                                         MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
-                                        map.addMarker(TP).showInfoWindow();
+                                        keep(markers3, map.addMarker(TP)).showInfoWindow();
 
                                         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                             @Override
@@ -1263,7 +1269,7 @@ public class MainActivity extends AppCompatActivity {
                     isCheck3=true;
 
                 }else if (isCheck3) {
-                    map.clear();
+                    removeMarkers(markers3);
                     llopenSoon.setBackgroundResource(R.drawable.round_back_white);
                     isCheck3=false;
                 }
@@ -1318,7 +1324,7 @@ public class MainActivity extends AppCompatActivity {
                                     // This is the big open icon, so these markers look different
                                     // from the certified ones even at the same spot.
                                     MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_open_big));
-                                    map.addMarker(TP).showInfoWindow();
+                                    keep(markers4, map.addMarker(TP)).showInfoWindow();
                                     map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                         @Override
                                         public void onMapClick(LatLng latLng) {
@@ -1486,8 +1492,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     isCheck4=true;
                 }else if (isCheck4){
-                    // Unlike the other three toggles, switching this one off does not call
-                    // map.clear(). Its markers stay until another toggle clears the map.
+                    removeMarkers(markers4);
                     llopneTrucks.setBackgroundResource(R.drawable.round_back_white);
                     isCheck4=false;
                 }
@@ -1593,6 +1598,20 @@ public class MainActivity extends AppCompatActivity {
         // each request.
         token = String.valueOf(hexadecimals);
         return new String(hexadecimals);
+    }
+
+    /** Adds a marker to the ones its toggle drew. */
+    Marker keep(ArrayList<Marker> markers, Marker marker) {
+        markers.add(marker);
+        return marker;
+    }
+
+    /** Takes a toggle's markers off the map, leaving the other toggles' markers. */
+    void removeMarkers(ArrayList<Marker> markers) {
+        for (Marker marker : markers) {
+            marker.remove();
+        }
+        markers.clear();
     }
 
     /**

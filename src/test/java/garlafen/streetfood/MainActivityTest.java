@@ -139,6 +139,11 @@ public class MainActivityTest {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.imgnw.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != alert && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(12, activity.map.getCameraZoom(), 0);
+        assertFalse(activity.map.isMyLocationEnabled());
     }
 
     @Test
@@ -213,6 +218,20 @@ public class MainActivityTest {
         assertEquals(List.of(R.drawable.icon_marker_open_big), new ArrayList<>(new java.util.HashSet<>(icons(activity))));
         activity.map.tapMarker(marker(activity, 45.5048));
         assertTrue(text(activity.include, R.id.tvaddress).matches("Vieux-Port, Quai King-Edward@[0-9.]+ KM"));
+    }
+
+    @Test
+    public void switchingAFilterOffRemovesJustItsMarkers() throws Exception {
+        MainActivity activity = home(true);
+        activity.llcertifiedTrucks.performClick();
+        activity.llopneTrucks.performClick();
+        assertEquals(5, activity.map.getMarkers().size());
+        activity.llcertifiedTrucks.performClick();
+        assertEquals(List.of(R.drawable.icon_marker_open_big, R.drawable.icon_marker_open_big,
+                R.drawable.icon_marker_open_big), icons(activity));
+        activity.llopneTrucks.performClick();
+        assertTrue(activity.map.getMarkers().isEmpty());
+        assertEquals(R.drawable.round_back_white, background(activity.llopneTrucks));
     }
 
     @Test
