@@ -216,7 +216,7 @@ public class Detail extends Activity {
             public void onClick(View v) {
                 // Reads the first entry of the shared category list, so that list must be
                 // non-empty by the time of the click.
-                String url = (String) global.get_CategoryList().get(0)
+                String url = global.get_CategoryList().get(0)
                         .get("websiteURL");
 
                 Uri uri = Uri.parse(url);
@@ -230,7 +230,7 @@ public class Detail extends Activity {
 
             @Override
             public void onClick(View v) {
-                String phone = (String) global.get_CategoryList().get(0)
+                String phone = global.get_CategoryList().get(0)
                         .get("contactNumber");
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
@@ -403,14 +403,10 @@ public class Detail extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            HashMap<String, String> data = new HashMap<String, String>();
-            final HashMap<String, String> userslist = userlist.get(position);
-            int d = userslist.size();
-            ViewHolder holder = new ViewHolder();
             LayoutInflater mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call and convertView is never reused.
-            convertView = (LinearLayout) mInflater.inflate(R.layout.list_row,
+            convertView = mInflater.inflate(R.layout.list_row,
                     null);
 
             TextView timing1 = (TextView) convertView.findViewById(R.id.tv1);

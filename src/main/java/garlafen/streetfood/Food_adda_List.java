@@ -243,15 +243,11 @@ public class Food_adda_List extends AppCompatActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            HashMap<String, String> hashmap = new HashMap<String, String>();
-
-            hashmap = userlist.get(position);
-
-            int rowSize = hashmap.size();
+            HashMap<String, String> hashmap = userlist.get(position);
             ViewHolder holder = new ViewHolder();
 
             // A fresh row view is inflated on every call
-            convertView = (LinearLayout) mInflater.inflate(R.layout.food_adda, null);
+            convertView = mInflater.inflate(R.layout.food_adda, null);
 
             holder.include = (LinearLayout) convertView.findViewById(R.id.include);
 

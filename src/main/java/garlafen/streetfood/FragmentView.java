@@ -370,17 +370,12 @@ public class FragmentView extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            HashMap<String, String> hashmap = new HashMap<String, String>();
-
-            hashmap = userlist.get(position);
-
-            int rowSize = hashmap.size();
-            ViewHolder holder = new ViewHolder();
+            HashMap<String, String> hashmap = userlist.get(position);
 
             // A fresh row view is inflated on every call
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = (LinearLayout) inflater.inflate(R.layout.list_row, null);
+            convertView = inflater.inflate(R.layout.list_row, null);
             TextView tv1 = (TextView) convertView.findViewById(R.id.tv1);
 
             TextView tv3 = (TextView) convertView.findViewById(R.id.tv3);

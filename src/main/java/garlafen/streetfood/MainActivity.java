@@ -196,11 +196,10 @@ public class MainActivity extends AppCompatActivity {
         int i = (int)(new Date().getTime()/1000);
         Log.e("i", String.valueOf(i));
         timeX= String.valueOf(i);
-        Calendar[] c = {Calendar.getInstance()};
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // dateX uses the device's default zone, not GMT+5:30. Near midnight it can name a
         // different day from time.
-        dateX = sdf.format(c[0].getTime());
+        dateX = sdf.format(Calendar.getInstance().getTime());
         Log.e("timeee",dateX);
          userKey = "AndroidAPP";
         userSecret = "YOUR_USER_SECRET";
@@ -354,19 +353,16 @@ public class MainActivity extends AppCompatActivity {
                                     // half-even, so 1.125 becomes "1.12". The pattern has no
                                     // minimum integer digit, so 0.456 becomes ".46".
                                     DecimalFormat df = new DecimalFormat("##.##");
-                                    km = String.valueOf(df.format(Dist));
+                                    km = df.format(Dist);
 
                                     TutorialsPoint = new LatLng(lat1, lng1);
-                                    MarkerOptions markerOptions = new MarkerOptions()
-                                            .position(TutorialsPoint)
-                                            .title(name);
                                     map.setContentDescription(name + "\n" + km);
 
                                     // Each toggle uses its own icon. Google Maps shows one info
                                     // window at a time, so each showInfoWindow() call closes the
                                     // window opened for the previous row.
-                                    MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.certifie_1));
-                                    keep(markers1, map.addMarker(TP)).showInfoWindow();
+                                    MarkerOptions markerOptions = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.certifie_1));
+                                    keep(markers1, map.addMarker(markerOptions)).showInfoWindow();
 
                                     // This is also a single slot on GoogleMap, and each call
                                     // replaces the last. Every version only hides both panels, so
@@ -420,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
                                                         DecimalFormat df = new DecimalFormat("##.##");
-                                                        km = String.valueOf(df.format(Dist));
+                                                        km = df.format(Dist);
                                                         // The open panel is shown and the open-soon panel
                                                         // hidden, so only one panel is visible at a time.
                                                         include.setVisibility(View.VISIBLE);
@@ -632,19 +628,16 @@ public class MainActivity extends AppCompatActivity {
                                     double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                     float Dist = (float) (earthRadius * va2);
                                     DecimalFormat df = new DecimalFormat("##.##");
-                                    km = String.valueOf(df.format(Dist));
+                                    km = df.format(Dist);
 
 
                                     TutorialsPoint = new LatLng(lat1, lng1);
-                                    MarkerOptions markerOptions = new MarkerOptions()
-                                            .position(TutorialsPoint)
-                                            .title(name);
                                     map.setContentDescription(name + "\n" + km);
 
                                     // This is the fast grabs icon. It is drawn only for rows from
                                     // get_EventList.
-                                    MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_too_small));
-                                    keep(markers2, map.addMarker(TP)).showInfoWindow();
+                                    MarkerOptions markerOptions = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_too_small));
+                                    keep(markers2, map.addMarker(markerOptions)).showInfoWindow();
 
                                     map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                         @Override
@@ -678,7 +671,7 @@ public class MainActivity extends AppCompatActivity {
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
                                                         DecimalFormat df = new DecimalFormat("##.##");
-                                                        km = String.valueOf(df.format(Dist));
+                                                        km = df.format(Dist);
                                                         include.setVisibility(View.VISIBLE);
                                                         include1.setVisibility(View.GONE);
                                                         tvstreetName = (TextView) findViewById(R.id.tvstreetName);
@@ -861,17 +854,14 @@ public class MainActivity extends AppCompatActivity {
                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                         float Dist = (float) (earthRadius * va2);
                                         DecimalFormat df = new DecimalFormat("##.##");
-                                        km = String.valueOf(df.format(Dist));
+                                        km = df.format(Dist);
 
 
                                         TutorialsPoint = new LatLng(lat1, lng1);
-                                        MarkerOptions markerOptions = new MarkerOptions()
-                                                .position(TutorialsPoint)
-                                                .title(name);
                                         map.setContentDescription(name + "\n" + km);
 
-                                        MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
-                                        keep(markers3, map.addMarker(TP)).showInfoWindow();
+                                        MarkerOptions markerOptions = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
+                                        keep(markers3, map.addMarker(markerOptions)).showInfoWindow();
                                         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                             @Override
                                             public void onMapClick(LatLng latLng) {
@@ -904,7 +894,7 @@ public class MainActivity extends AppCompatActivity {
                                                             double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                             float Dist = (float) (earthRadius * va2);
                                                             DecimalFormat df = new DecimalFormat("##.##");
-                                                            km = String.valueOf(df.format(Dist));
+                                                            km = df.format(Dist);
                                                             // Only the open panel is made visible here, and
                                                             // include1 keeps its current visibility.
                                                             include.setVisibility(View.VISIBLE);
@@ -1073,19 +1063,16 @@ public class MainActivity extends AppCompatActivity {
                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                         float Dist = (float) (earthRadius * va2);
                                         DecimalFormat df = new DecimalFormat("##.##");
-                                        km = String.valueOf(df.format(Dist));
+                                        km = df.format(Dist);
 
 
                                         TutorialsPoint = new LatLng(lat1, lng1);
-                                        MarkerOptions markerOptions = new MarkerOptions()
-                                                .position(TutorialsPoint)
-                                                .title(name);
                                         map.setContentDescription(name + "\n" + km);
 
                                         // This is the same closed icon the get_EventList2 branch
                                         // uses.
-                                        MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
-                                        keep(markers3, map.addMarker(TP)).showInfoWindow();
+                                        MarkerOptions markerOptions = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_closed_small));
+                                        keep(markers3, map.addMarker(markerOptions)).showInfoWindow();
 
                                         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                             @Override
@@ -1119,7 +1106,7 @@ public class MainActivity extends AppCompatActivity {
                                                             double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                             float Dist = (float) (earthRadius * va2);
                                                             DecimalFormat df = new DecimalFormat("##.##");
-                                                            km = String.valueOf(df.format(Dist));
+                                                            km = df.format(Dist);
                                                             include.setVisibility(View.GONE);
                                                             // Open-soon rows use the second, grey panel and its
                                                             // own views. The first panel is hidden so that only
@@ -1313,18 +1300,15 @@ public class MainActivity extends AppCompatActivity {
                                     double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                     float Dist = (float) (earthRadius * va2);
                                     DecimalFormat df = new DecimalFormat("##.##");
-                                    km = String.valueOf(df.format(Dist));
+                                    km = df.format(Dist);
 
                                     TutorialsPoint = new LatLng(lat1, lng1);
-                                    MarkerOptions markerOptions = new MarkerOptions()
-                                            .position(TutorialsPoint)
-                                            .title(name);
                                     map.setContentDescription(name + "\n" + km);
 
                                     // This is the big open icon, so these markers look different
                                     // from the certified ones even at the same spot.
-                                    MarkerOptions TP = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_open_big));
-                                    keep(markers4, map.addMarker(TP)).showInfoWindow();
+                                    MarkerOptions markerOptions = new MarkerOptions().position(TutorialsPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_open_big));
+                                    keep(markers4, map.addMarker(markerOptions)).showInfoWindow();
                                     map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                         @Override
                                         public void onMapClick(LatLng latLng) {
@@ -1357,7 +1341,7 @@ public class MainActivity extends AppCompatActivity {
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
                                                         DecimalFormat df = new DecimalFormat("##.##");
-                                                        km = String.valueOf(df.format(Dist));
+                                                        km = df.format(Dist);
 
                                                         include.setVisibility(View.VISIBLE);
                                                         include1.setVisibility(View.GONE);
@@ -1846,10 +1830,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            HashMap<String, String> user = new HashMap<String, String>();
-            user=userlist.get(position);
-
-            int imgsize=user.size();
+            HashMap<String, String> user = userlist.get(position);
 
             ViewHolder holder;
             // A new row is inflated on every call and convertView is ignored. Scrolling back to a
@@ -1981,10 +1962,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            HashMap<String, String> user = new HashMap<String, String>();
-            user=userlist.get(position);
-
-            int imgsize=user.size();
+            HashMap<String, String> user = userlist.get(position);
 
             ViewHolder holder;
             LinearLayout itemLayout = (LinearLayout)mInflater.inflate(R.layout.food_adda, null);
@@ -2097,10 +2075,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            HashMap<String, String> user = new HashMap<String, String>();
-            user=userlist.get(position);
-
-            int imgsize=user.size();
+            HashMap<String, String> user = userlist.get(position);
 
             ViewHolder holder;
             LinearLayout itemLayout = (LinearLayout)mInflater.inflate(R.layout.food_adda, null);
@@ -2210,10 +2185,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            HashMap<String, String> user = new HashMap<String, String>();
-            user=userlist.get(position);
-
-            int imgsize=user.size();
+            HashMap<String, String> user = userlist.get(position);
 
             ViewHolder1 holder;
             LinearLayout itemLayout = (LinearLayout)mInflater.inflate(R.layout.food_adda_grey, null);
@@ -2329,10 +2301,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            HashMap<String, String> user = new HashMap<String, String>();
-            user=userlist.get(position);
-
-            int imgsize=user.size();
+            HashMap<String, String> user = userlist.get(position);
 
             ViewHolder holder;
             LinearLayout itemLayout = (LinearLayout)mInflater.inflate(R.layout.food_adda, null);
