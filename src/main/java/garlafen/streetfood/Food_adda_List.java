@@ -85,7 +85,7 @@ public class Food_adda_List extends AppCompatActivity {
         // receives; a later init, such as the one in FragmentView, leaves that first one in place.
         // The disc cache sits in the app's internal cache dir, with file names made from each
         // URL's hash code.
-        ImageLoaderConfiguration configa = new ImageLoaderConfiguration.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.
                 Builder(getApplicationContext())
                 .discCache(new UnlimitedDiscCache(getCacheDir()))
                 .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
@@ -100,7 +100,7 @@ public class Food_adda_List extends AppCompatActivity {
         width = Size.x;
         height = Size.y;
 
-        mLoader.init(configa);
+        mLoader.init(config);
         // With memory and disc caching on, a row scrolled back into view reuses the downloaded
         // bigimg instead of fetching it again.
         options = new DisplayImageOptions.Builder()
@@ -264,8 +264,8 @@ public class Food_adda_List extends AppCompatActivity {
             // throws NumberFormatException, either of which stops this row from being built.
             // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.14159 gives
             // "3.14" and 2.0 gives "2", so the line reads "<address>@3.14 KM".
-            String abc = hashmap.get("distance");
-            Double dis = Double.parseDouble(abc);
+            String distanceText = hashmap.get("distance");
+            Double dis = Double.parseDouble(distanceText);
             DecimalFormat df = new DecimalFormat("#.##");
 
             StringBuffer sb1 = new StringBuffer();

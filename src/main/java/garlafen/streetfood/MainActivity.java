@@ -69,11 +69,11 @@ public class MainActivity extends AppCompatActivity {
     LinearLayout include, include1, hum;
     TextView tvstreetName, tvstreetName1, tvaddress, tvaddress1, tvtime, tvtime1;
     ImageView openList, openmap, less, okbtn, more;
-    TextView headerName, msgsg;
+    TextView headerName, dialogMessage;
     Globals global;
     String latText, markerName, lngText, km;
     String latstr, lngstr;
-    double stringLatitude, stringLongitude;
+    double deviceLatitude, deviceLongitude;
     GPSTracker gps;
     /**
      * TutorialsPoint holds the position of the marker most recently added; TutorialsPoint1 holds
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     int width;
     int height;
     DisplayMetrics displaymetrics;
-    LinearLayout llcertifiedTrucks,llfastgrabs,llopenSoon,llopneTrucks;
+    LinearLayout llcertifiedTrucks,llfastgrabs,llopenSoon,llopenTrucks;
     WindowManager.LayoutParams lp;
     DisplayImageOptions options;
     /**
@@ -223,8 +223,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The message, progress bar and OK button live in the dialog layout, so they are looked up
         // on the dialog and not on the activity.
-        msgsg = (TextView) dialog.findViewById(R.id.message);
-        msgsg.setTypeface(font);
+        dialogMessage = (TextView) dialog.findViewById(R.id.message);
+        dialogMessage.setTypeface(font);
 
         pd = (ProgressBar) dialog.findViewById(R.id.pd);
         okbtn = (ImageView) dialog.findViewById(R.id.okbtn);
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                new Thread(null, CatgoryListService, "").start();
+                new Thread(null, CategoryListService, "").start();
             }
         }, 100L);
         dialog.show();
@@ -253,18 +253,18 @@ public class MainActivity extends AppCompatActivity {
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // check if GPS enabled
         gps = new GPSTracker(MainActivity.this);
-        // When no location is available, stringLatitude and stringLongitude keep their default
+        // When no location is available, deviceLatitude and deviceLongitude keep their default
         // 0.0. Every distance computed below is then measured from 0°,0°.
         if (gps.canGetLocation()) {
-            stringLatitude = gps.getLatitude();
-            stringLongitude = gps.getLongitude();
+            deviceLatitude = gps.getLatitude();
+            deviceLongitude = gps.getLongitude();
 
             //---to convert dbl to str
-            latstr = String.valueOf(stringLatitude);
-            lngstr = String.valueOf(stringLongitude);
+            latstr = String.valueOf(deviceLatitude);
+            lngstr = String.valueOf(deviceLongitude);
             // This is the only place TutorialsPoint1 is set. It holds the position read once in
             // onCreate, and the location button zooms to it.
-            TutorialsPoint1 =new LatLng( stringLatitude, stringLongitude);
+            TutorialsPoint1 =new LatLng( deviceLatitude, deviceLongitude);
             geocoder = new Geocoder(this, Locale.getDefault());
 
         } else {
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
         llcertifiedTrucks=(LinearLayout)findViewById(R.id.llcertifiedTrucks);
         llfastgrabs=(LinearLayout)findViewById(R.id.llopenFastgrabs);
         llopenSoon=(LinearLayout)findViewById(R.id.llopenSoon);
-        llopneTrucks=(LinearLayout)findViewById(R.id.llopenTrucks);
+        llopenTrucks=(LinearLayout)findViewById(R.id.llopenTrucks);
         llmore=(LinearLayout)findViewById(R.id.llmore);
         llLess=(LinearLayout)findViewById(R.id.llLess);
         llcertifiedTrucks.setOnClickListener(new View.OnClickListener() {
@@ -337,13 +337,13 @@ public class MainActivity extends AppCompatActivity {
                                     double earthRadius = 6371;
                                     //in kilometers
 
-                                    double dLat = Math.toRadians((lat1 - stringLatitude));
-                                    double dLng = Math.toRadians((lng1 - stringLongitude));
+                                    double dLat = Math.toRadians((lat1 - deviceLatitude));
+                                    double dLng = Math.toRadians((lng1 - deviceLongitude));
                                     double sindLat = Math.sin(dLat / 2);
                                     double sindLng = Math.sin(dLng / 2);
                                     double va1 = Math.pow(sindLat, 2)
                                             + Math.pow(sindLng, 2)
-                                            * Math.cos(Math.toRadians(stringLatitude))
+                                            * Math.cos(Math.toRadians(deviceLatitude))
                                             * Math.cos(Math.toRadians(lat1));
                                     double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                     float Dist = (float) (earthRadius * va2);
@@ -405,13 +405,13 @@ public class MainActivity extends AppCompatActivity {
                                                         double earthRadius = 6371;
                                                         //in kilometers
 
-                                                        double dLat = Math.toRadians((latt - stringLatitude));
-                                                        double dLng = Math.toRadians((logg - stringLongitude));
+                                                        double dLat = Math.toRadians((latt - deviceLatitude));
+                                                        double dLng = Math.toRadians((logg - deviceLongitude));
                                                         double sindLat = Math.sin(dLat / 2);
                                                         double sindLng = Math.sin(dLng / 2);
                                                         double va1 = Math.pow(sindLat, 2)
                                                                 + Math.pow(sindLng, 2)
-                                                                * Math.cos(Math.toRadians(stringLatitude))
+                                                                * Math.cos(Math.toRadians(deviceLatitude))
                                                                 * Math.cos(Math.toRadians(lat1));
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
@@ -427,17 +427,17 @@ public class MainActivity extends AppCompatActivity {
                                                         tvaddress.setTypeface(font);
                                                         tvtime = (TextView) findViewById(R.id.tvtime);
                                                         tvtime.setTypeface(font);
-                                                        ImageView displayiage = (ImageView) findViewById(R.id.displayImage);
+                                                        ImageView displayImage = (ImageView) findViewById(R.id.displayImage);
 
                                                         // The image loads asynchronously into the shared
                                                         // panel view. A quick second tap can leave the first
                                                         // image there until the second load finishes.
-                                                        mLoader.displayImage(global.get_EventList1().get(j).get("bigimg"), displayiage);
+                                                        mLoader.displayImage(global.get_EventList1().get(j).get("bigimg"), displayImage);
                                                         tvstreetName.setText(global.get_EventList1().get(j).get("name"));
                                                         Log.e("name", global.get_EventList1().get(j).get("name"));
-                                                        String abc = global.get_EventList1().get(j).get("distance");
-                                                        Log.e("dis",abc);
-                                                        Double dis=Double.parseDouble(abc);
+                                                        String distanceText = global.get_EventList1().get(j).get("distance");
+                                                        Log.e("dis",distanceText);
+                                                        Double dis=Double.parseDouble(distanceText);
                                                         DecimalFormat df1 = new DecimalFormat("#.##");
 
                                                         StringBuffer sb1 = new StringBuffer();
@@ -617,13 +617,13 @@ public class MainActivity extends AppCompatActivity {
                                     double earthRadius = 6371;
                                     //in kilometers
 
-                                    double dLat = Math.toRadians((lat1 - stringLatitude));
-                                    double dLng = Math.toRadians((lng1 - stringLongitude));
+                                    double dLat = Math.toRadians((lat1 - deviceLatitude));
+                                    double dLng = Math.toRadians((lng1 - deviceLongitude));
                                     double sindLat = Math.sin(dLat / 2);
                                     double sindLng = Math.sin(dLng / 2);
                                     double va1 = Math.pow(sindLat, 2)
                                             + Math.pow(sindLng, 2)
-                                            * Math.cos(Math.toRadians(stringLatitude))
+                                            * Math.cos(Math.toRadians(deviceLatitude))
                                             * Math.cos(Math.toRadians(lat1));
                                     double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                     float Dist = (float) (earthRadius * va2);
@@ -660,13 +660,13 @@ public class MainActivity extends AppCompatActivity {
                                                         double earthRadius = 6371;
                                                         //in kilometers
 
-                                                        double dLat = Math.toRadians((latt - stringLatitude));
-                                                        double dLng = Math.toRadians((logg - stringLongitude));
+                                                        double dLat = Math.toRadians((latt - deviceLatitude));
+                                                        double dLng = Math.toRadians((logg - deviceLongitude));
                                                         double sindLat = Math.sin(dLat / 2);
                                                         double sindLng = Math.sin(dLng / 2);
                                                         double va1 = Math.pow(sindLat, 2)
                                                                 + Math.pow(sindLng, 2)
-                                                                * Math.cos(Math.toRadians(stringLatitude))
+                                                                * Math.cos(Math.toRadians(deviceLatitude))
                                                                 * Math.cos(Math.toRadians(lat1));
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
@@ -680,13 +680,13 @@ public class MainActivity extends AppCompatActivity {
                                                         tvaddress.setTypeface(font);
                                                         tvtime = (TextView) findViewById(R.id.tvtime);
                                                         tvtime.setTypeface(font);
-                                                        ImageView displayiage = (ImageView) findViewById(R.id.displayImage);
-                                                        mLoader.displayImage(global.get_EventList().get(j).get("bigimg"), displayiage);
+                                                        ImageView displayImage = (ImageView) findViewById(R.id.displayImage);
+                                                        mLoader.displayImage(global.get_EventList().get(j).get("bigimg"), displayImage);
                                                         tvstreetName.setText(global.get_EventList().get(j).get("name"));
                                                         Log.e("name", global.get_EventList().get(j).get("name"));
-                                                        String abc = global.get_EventList().get(j).get("distance");
-                                                        Log.e("dis",abc);
-                                                        Double dis=Double.parseDouble(abc);
+                                                        String distanceText = global.get_EventList().get(j).get("distance");
+                                                        Log.e("dis",distanceText);
+                                                        Double dis=Double.parseDouble(distanceText);
                                                         DecimalFormat df1 = new DecimalFormat("#.##");
 
                                                         StringBuffer sb1 = new StringBuffer();
@@ -843,13 +843,13 @@ public class MainActivity extends AppCompatActivity {
                                         double earthRadius = 6371;
                                         //in kilometers
 
-                                        double dLat = Math.toRadians((lat1 - stringLatitude));
-                                        double dLng = Math.toRadians((lng1 - stringLongitude));
+                                        double dLat = Math.toRadians((lat1 - deviceLatitude));
+                                        double dLng = Math.toRadians((lng1 - deviceLongitude));
                                         double sindLat = Math.sin(dLat / 2);
                                         double sindLng = Math.sin(dLng / 2);
                                         double va1 = Math.pow(sindLat, 2)
                                                 + Math.pow(sindLng, 2)
-                                                * Math.cos(Math.toRadians(stringLatitude))
+                                                * Math.cos(Math.toRadians(deviceLatitude))
                                                 * Math.cos(Math.toRadians(lat1));
                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                         float Dist = (float) (earthRadius * va2);
@@ -883,13 +883,13 @@ public class MainActivity extends AppCompatActivity {
                                                             double earthRadius = 6371;
                                                             //in kilometers
 
-                                                            double dLat = Math.toRadians((latt - stringLatitude));
-                                                            double dLng = Math.toRadians((logg - stringLongitude));
+                                                            double dLat = Math.toRadians((latt - deviceLatitude));
+                                                            double dLng = Math.toRadians((logg - deviceLongitude));
                                                             double sindLat = Math.sin(dLat / 2);
                                                             double sindLng = Math.sin(dLng / 2);
                                                             double va1 = Math.pow(sindLat, 2)
                                                                     + Math.pow(sindLng, 2)
-                                                                    * Math.cos(Math.toRadians(stringLatitude))
+                                                                    * Math.cos(Math.toRadians(deviceLatitude))
                                                                     * Math.cos(Math.toRadians(lat1));
                                                             double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                             float Dist = (float) (earthRadius * va2);
@@ -904,14 +904,14 @@ public class MainActivity extends AppCompatActivity {
                                                             tvaddress.setTypeface(font);
                                                             tvtime = (TextView) findViewById(R.id.tvtime);
                                                             tvtime.setTypeface(font);
-                                                            ImageView displayiage = (ImageView) findViewById(R.id.displayImage);
-                                                            mLoader.displayImage(global.get_EventList2().get(j).get("bigimg"), displayiage);
+                                                            ImageView displayImage = (ImageView) findViewById(R.id.displayImage);
+                                                            mLoader.displayImage(global.get_EventList2().get(j).get("bigimg"), displayImage);
                                                             tvstreetName.setText(global.get_EventList2().get(j).get("name"));
                                                             Log.e("name", global.get_EventList2().get(j).get("name"));
 
-                                                            String abc = global.get_EventList2().get(j).get("distance");
-                                                            Log.e("dis",abc);
-                                                            Double dis=Double.parseDouble(abc);
+                                                            String distanceText = global.get_EventList2().get(j).get("distance");
+                                                            Log.e("dis",distanceText);
+                                                            Double dis=Double.parseDouble(distanceText);
                                                             DecimalFormat df1 = new DecimalFormat("#.##");
 
                                                             StringBuffer sb1 = new StringBuffer();
@@ -1052,13 +1052,13 @@ public class MainActivity extends AppCompatActivity {
                                         double earthRadius = 6371;
                                         //in kilometers
 
-                                        double dLat = Math.toRadians((lat1 - stringLatitude));
-                                        double dLng = Math.toRadians((lng1 - stringLongitude));
+                                        double dLat = Math.toRadians((lat1 - deviceLatitude));
+                                        double dLng = Math.toRadians((lng1 - deviceLongitude));
                                         double sindLat = Math.sin(dLat / 2);
                                         double sindLng = Math.sin(dLng / 2);
                                         double va1 = Math.pow(sindLat, 2)
                                                 + Math.pow(sindLng, 2)
-                                                * Math.cos(Math.toRadians(stringLatitude))
+                                                * Math.cos(Math.toRadians(deviceLatitude))
                                                 * Math.cos(Math.toRadians(lat1));
                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                         float Dist = (float) (earthRadius * va2);
@@ -1095,13 +1095,13 @@ public class MainActivity extends AppCompatActivity {
                                                             double earthRadius = 6371;
                                                             //in kilometers
 
-                                                            double dLat =Math.toRadians((latt - stringLatitude));
-                                                            double dLng = Math.toRadians((logg - stringLongitude));
+                                                            double dLat =Math.toRadians((latt - deviceLatitude));
+                                                            double dLng = Math.toRadians((logg - deviceLongitude));
                                                             double sindLat = Math.sin(dLat / 2);
                                                             double sindLng = Math.sin(dLng / 2);
                                                             double va1 = Math.pow(sindLat, 2)
                                                                     + Math.pow(sindLng, 2)
-                                                                    * Math.cos(Math.toRadians(stringLatitude))
+                                                                    * Math.cos(Math.toRadians(deviceLatitude))
                                                                     * Math.cos(Math.toRadians(lat1));
                                                             double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                             float Dist = (float) (earthRadius * va2);
@@ -1123,9 +1123,9 @@ public class MainActivity extends AppCompatActivity {
                                                             tvstreetName1.setText(global.get_EventList1().get(j).get("name"));
                                                             Log.e("name", global.get_EventList1().get(j).get("name"));
 
-                                                            String abc = global.get_EventList1().get(j).get("distance");
-                                                            Log.e("dis",abc);
-                                                            Double dis=Double.parseDouble(abc);
+                                                            String distanceText = global.get_EventList1().get(j).get("distance");
+                                                            Log.e("dis",distanceText);
+                                                            Double dis=Double.parseDouble(distanceText);
                                                             DecimalFormat df1 = new DecimalFormat("#.##");
 
                                                             StringBuffer sb1 = new StringBuffer();
@@ -1265,12 +1265,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        llopneTrucks.setOnClickListener(new View.OnClickListener() {
+        llopenTrucks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (isCheck4 ==false) {
-                    llopneTrucks.setBackgroundResource(R.drawable.round_corner_silver);
+                    llopenTrucks.setBackgroundResource(R.drawable.round_corner_silver);
                     try {
                         if (global.get_EventList1().size() == 0) {
                             map.clear();
@@ -1289,13 +1289,13 @@ public class MainActivity extends AppCompatActivity {
                                     double earthRadius = 6371;
                                     //in kilometers
 
-                                    double dLat = Math.toRadians((lat1 - stringLatitude));
-                                    double dLng = Math.toRadians((lng1 - stringLongitude));
+                                    double dLat = Math.toRadians((lat1 - deviceLatitude));
+                                    double dLng = Math.toRadians((lng1 - deviceLongitude));
                                     double sindLat = Math.sin(dLat / 2);
                                     double sindLng = Math.sin(dLng / 2);
                                     double va1 = Math.pow(sindLat, 2)
                                             + Math.pow(sindLng, 2)
-                                            * Math.cos(Math.toRadians(stringLatitude))
+                                            * Math.cos(Math.toRadians(deviceLatitude))
                                             * Math.cos(Math.toRadians(lat1));
                                     double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                     float Dist = (float) (earthRadius * va2);
@@ -1330,13 +1330,13 @@ public class MainActivity extends AppCompatActivity {
                                                         double earthRadius = 6371;
                                                         //in kilometers
 
-                                                        double dLat = Math.toRadians((latt - stringLatitude));
-                                                        double dLng = Math.toRadians((logg - stringLongitude));
+                                                        double dLat = Math.toRadians((latt - deviceLatitude));
+                                                        double dLng = Math.toRadians((logg - deviceLongitude));
                                                         double sindLat = Math.sin(dLat / 2);
                                                         double sindLng = Math.sin(dLng / 2);
                                                         double va1 = Math.pow(sindLat, 2)
                                                                 + Math.pow(sindLng, 2)
-                                                                * Math.cos(Math.toRadians(stringLatitude))
+                                                                * Math.cos(Math.toRadians(deviceLatitude))
                                                                 * Math.cos(Math.toRadians(lat1));
                                                         double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
                                                         float Dist = (float) (earthRadius * va2);
@@ -1351,15 +1351,15 @@ public class MainActivity extends AppCompatActivity {
                                                         tvaddress.setTypeface(font);
                                                         tvtime = (TextView) findViewById(R.id.tvtime);
                                                         tvtime.setTypeface(font);
-                                                        ImageView displayiage = (ImageView) findViewById(R.id.displayImage);
+                                                        ImageView displayImage = (ImageView) findViewById(R.id.displayImage);
 
-                                                        mLoader.displayImage(global.get_EventList1().get(j).get("bigimg"), displayiage);
+                                                        mLoader.displayImage(global.get_EventList1().get(j).get("bigimg"), displayImage);
                                                         tvstreetName.setText(global.get_EventList1().get(j).get("name"));
                                                         Log.e("name", global.get_EventList1().get(j).get("name"));
 
-                                                        String abc = global.get_EventList1().get(j).get("distance");
-                                                        Log.e("dis",abc);
-                                                        Double dis=Double.parseDouble(abc);
+                                                        String distanceText = global.get_EventList1().get(j).get("distance");
+                                                        Log.e("dis",distanceText);
+                                                        Double dis=Double.parseDouble(distanceText);
                                                         DecimalFormat df1 = new DecimalFormat("#.##");
 
                                                         StringBuffer sb1 = new StringBuffer();
@@ -1477,7 +1477,7 @@ public class MainActivity extends AppCompatActivity {
                     isCheck4=true;
                 }else if (isCheck4){
                     removeMarkers(markers4);
-                    llopneTrucks.setBackgroundResource(R.drawable.round_back_white);
+                    llopenTrucks.setBackgroundResource(R.drawable.round_back_white);
                     isCheck4=false;
                 }
             }
@@ -1629,7 +1629,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // The three category loads run one after another; the last handler closes the dialog
-    Runnable CatgoryListService = new Runnable() {
+    Runnable CategoryListService = new Runnable() {
         @Override
         public void run() {
             // If the request throws, the result stays "" and the message is still sent. A failed
@@ -1850,8 +1850,8 @@ public class MainActivity extends AppCompatActivity {
             // during list layout.
             if(user.get("entype").equals("1")&& user.get("isOpen").equals("1")) {
                 holder.streetname.setText(user.get("name"));
-                String abc = user.get("distance");
-                Double dis = Double.parseDouble(abc);
+                String distanceText = user.get("distance");
+                Double dis = Double.parseDouble(distanceText);
                 DecimalFormat df = new DecimalFormat("#.##");
                 StringBuffer sb1 = new StringBuffer();
                 sb1.append(user.get("address")).append("@").append(df.format(dis)).append(" KM");
@@ -1979,8 +1979,8 @@ public class MainActivity extends AppCompatActivity {
             // The same test as the certified markers; a row missing isGps or isOpen throws here.
             if (user.get("isGps").equals("1") && user.get("isOpen").equals("1")) {
                 holder.streetname.setText(user.get("name"));
-                String abc = user.get("distance");
-                Double dis = Double.parseDouble(abc);
+                String distanceText = user.get("distance");
+                Double dis = Double.parseDouble(distanceText);
                 DecimalFormat df = new DecimalFormat("#.##");
                 StringBuffer sb1 = new StringBuffer();
                 sb1.append(user.get("address")).append("@").append(df.format(dis)).append(" KM");
@@ -2091,8 +2091,8 @@ public class MainActivity extends AppCompatActivity {
 
             if (user.get("isOpen").equals("1")) {
                 holder.streetname.setText(user.get("name"));
-                String abc = user.get("distance");
-                Double dis = Double.parseDouble(abc);
+                String distanceText = user.get("distance");
+                Double dis = Double.parseDouble(distanceText);
                 DecimalFormat df = new DecimalFormat("#.##");
                 StringBuffer sb1 = new StringBuffer();
                 sb1.append(user.get("address")).append("@").append(df.format(dis)).append(" KM");
@@ -2203,8 +2203,8 @@ public class MainActivity extends AppCompatActivity {
             // the same test as the markers in this branch.
             if (user.get("date").equals("0000-00-00") && user.get("isOpen").equals("0")) {
                 holder.streetname1.setText(user.get("name"));
-                String abc = user.get("distance");
-                Double dis = Double.parseDouble(abc);
+                String distanceText = user.get("distance");
+                Double dis = Double.parseDouble(distanceText);
                 DecimalFormat df = new DecimalFormat("#.##");
                 StringBuffer sb1 = new StringBuffer();
                 sb1.append(user.get("address")).append("@").append(df.format(dis)).append(" KM");
@@ -2318,8 +2318,8 @@ public class MainActivity extends AppCompatActivity {
             // The same test as the get_EventList2 markers: only isOpen "0" is checked.
             if (user.get("isOpen").equals("0")) {
                 holder.streetname.setText(user.get("name"));
-                String abc = user.get("distance");
-                Double dis = Double.parseDouble(abc);
+                String distanceText = user.get("distance");
+                Double dis = Double.parseDouble(distanceText);
                 DecimalFormat df = new DecimalFormat("#.##");
                 StringBuffer sb1 = new StringBuffer();
                 sb1.append(user.get("address")).append("@").append(df.format(dis)).append(" KM");

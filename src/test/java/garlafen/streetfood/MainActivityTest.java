@@ -213,7 +213,7 @@ public class MainActivityTest {
     @Test
     public void openTrucksMarkEveryOpenTruck() throws Exception {
         MainActivity activity = home(true);
-        activity.llopneTrucks.performClick();
+        activity.llopenTrucks.performClick();
         assertEquals(3, activity.map.getMarkers().size());
         assertEquals(List.of(R.drawable.icon_marker_open_big), new ArrayList<>(new java.util.HashSet<>(icons(activity))));
         activity.map.tapMarker(marker(activity, 45.5048));
@@ -224,20 +224,20 @@ public class MainActivityTest {
     public void switchingAFilterOffRemovesJustItsMarkers() throws Exception {
         MainActivity activity = home(true);
         activity.llcertifiedTrucks.performClick();
-        activity.llopneTrucks.performClick();
+        activity.llopenTrucks.performClick();
         assertEquals(5, activity.map.getMarkers().size());
         activity.llcertifiedTrucks.performClick();
         assertEquals(List.of(R.drawable.icon_marker_open_big, R.drawable.icon_marker_open_big,
                 R.drawable.icon_marker_open_big), icons(activity));
-        activity.llopneTrucks.performClick();
+        activity.llopenTrucks.performClick();
         assertTrue(activity.map.getMarkers().isEmpty());
-        assertEquals(R.drawable.round_back_white, background(activity.llopneTrucks));
+        assertEquals(R.drawable.round_back_white, background(activity.llopenTrucks));
     }
 
     @Test
     public void listShowsTheFilterAndARowTapOpensThatRowsSpot() throws Exception {
         MainActivity activity = home(true);
-        activity.llopneTrucks.performClick();
+        activity.llopenTrucks.performClick();
         activity.openList.performClick();
         assertEquals(View.GONE, activity.ll.getVisibility());
         assertEquals(View.VISIBLE, activity.list.getVisibility());
